@@ -32,6 +32,7 @@ import org.apache.logging.log4j.core.Logger;
 import org.apache.logging.log4j.core.appender.AbstractAppender;
 import org.zalvetro.wardrobe.common.capabilities.CustomizationCapability;
 import org.zalvetro.wardrobe.common.capabilities.CustomizationProvider;
+import org.zalvetro.wardrobe.common.network.message.MessageAuraSet;
 
 /**
  * The host's part for the tests, as the example does it: wardrobe assets written as a user would,
@@ -139,22 +140,27 @@ public final class Game {
         ByteBufUtils.writeUTF8String(message, name);
         message.writeInt(block.readableBytes()).writeBytes(block);
         message.writeBoolean(auras != null);
-        if (auras != null) { auraBlock(message, auras); }
+        if (auras != null) {
+            ByteBuf list = auraList(Unpooled.buffer(), auras);
+            message.writeInt(list.readableBytes()).writeBytes(list);
+        }
         return message;
     }
 
+    /**
+     * An aura-set message body as the server's MessageAuraSet writes it, the list held in a direct
+     * buffer with room to spare.
+     */
     public static ByteBuf auraSet(String name, String... auras) {
         ByteBuf message = Unpooled.buffer();
-        ByteBufUtils.writeUTF8String(message, name);
-        auraBlock(message, auras);
+        new MessageAuraSet(name, auraList(Unpooled.directBuffer(256), auras)).toBytes(message);
         return message;
     }
 
-    private static void auraBlock(ByteBuf message, String[] auras) {
-        ByteBuf block = Unpooled.buffer();
-        block.writeByte(auras.length);
-        for (String s : auras) { ByteBufUtils.writeUTF8String(block, s); }
-        message.writeInt(block.readableBytes()).writeBytes(block);
+    private static ByteBuf auraList(ByteBuf list, String[] auras) {
+        list.writeByte(auras.length);
+        for (String s : auras) { ByteBufUtils.writeUTF8String(list, s); }
+        return list;
     }
 
     /**

@@ -30,9 +30,9 @@ public class MessageAuraSet extends MessageWithTarget {
     @Override
     public void toBytes(ByteBuf buf) {
         super.toBytes(buf);
-        // The int written here is the count that fromBytes reads back first.
-        byte[] array = data.array();
-        buf.writeInt(array.length);
-        buf.writeBytes(array);
+        // The int written here is the count that fromBytes reads back first: the readable bytes of
+        // data, which stay unread so the message can be sent again.
+        buf.writeInt(data.readableBytes());
+        buf.writeBytes(data, data.readerIndex(), data.readableBytes());
     }
 }
