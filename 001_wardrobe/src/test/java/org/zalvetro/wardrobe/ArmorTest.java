@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -47,10 +48,14 @@ public class ArmorTest {
                 "helmet:head", Game.box(-.3, .3, 1.45, 2.05, -.3, .3),
                 "chestplate:body", Game.box(-.3, .3, .7, 1.55, -.18, .18),
                 "chestplate:handright", Game.box(-.52, -.23, .8, 1.58, -.16, .16));
+        // Two quads before the face, the left one's normals up toward the lights, the right one's down.
+        Game.write("models/shaded.obj", "v -.3 1.45 .35\nv 0 1.45 .35\nv 0 2.05 .35\nv -.3 2.05 .35\nv .3 1.45 .35\nv .3 2.05 .35\n"
+                + "vn 0 1 0\nvn 0 -1 0\no helmet:head\nf 1//1 2//1 3//1 4//1\nf 2//2 5//2 6//2 3//2\n");
         Game.write("armorsets.json", "{"
                 + "'crystal': {'parents': [{'id': 'minecraft:diamond_helmet'}, {'id': 'minecraft:diamond_chestplate'}, {'id': 'minecraft:stick'}, {'name': 'x'}],"
                 + "  'variables': {'green': {'model': {'location': 'crystal.obj', 'back-culling': true}, 'texture': {'location': 'green.png'}},"
-                + "                'grey': {'model': {'location': 'crystal.obj', 'scale': 1.1}, 'texture': {'location': 'grey.png', 'blur': true, 'clamp': true}}}},"
+                + "                'grey': {'model': {'location': 'crystal.obj', 'scale': 1.1}, 'texture': {'location': 'grey.png', 'blur': true, 'clamp': true}},"
+                + "                'shaded': {'model': {'location': 'shaded.obj'}, 'texture': {'location': 'green.png'}}}},"
                 + "'tools': {'parents': [{'id': 'minecraft:stick'}], 'variables': {'v': {'model': {'location': 'crystal.obj'}, 'texture': {'location': 'green.png'}}}},"
                 + "'bare': {'parents': [{'id': 'minecraft:iron_helmet'}], 'variables': {}}}");
         Game.launch();
@@ -65,7 +70,7 @@ public class ArmorTest {
         assertEquals(Arrays.asList(helmet, chestplate), set.getParents());
         assertNotNull(set.getArmor("green"));
         assertNull(set.getArmor("blue"));
-        assertEquals(2, set.getArmors().size());
+        assertEquals(3, set.getArmors().size());
         assertNull(ArmorSets.getVariables().get("tools"));
         assertNull(ArmorSets.getVariables().get("bare"));
     }
@@ -151,6 +156,14 @@ public class ArmorTest {
         assertEquals(1F, colourAfter(layer, new ItemStack(helmet))[1], 0F);
         float[] tint = colourAfter(layer, enchanted);
         assertTrue(tint[0] <= 0.925F && tint[1] <= 0.8F && tint[2] <= 0.975F);
+
+        // Each vertex is lit by its own normal: the quad facing up is bright, the one facing down dim.
+        Game.player.func_184201_a(EntityEquipmentSlot.HEAD, new ItemStack(helmet));
+        Game.send(0, Game.customization("Steve", new String[]{"crystal", "shaded"}, (String[]) null));
+        Game.await(ArmorTest::loaded);
+        BufferedImage frame = Game.frame();
+        assertTrue(Game.count(frame, p -> (p >> 8 & 0xFF) > 220 && (p & 0xFF) < 40) > 50);
+        assertTrue(Game.count(frame, p -> (p >> 8 & 0xFF) > 60 && (p >> 8 & 0xFF) < 140 && (p & 0xFF) < 40) > 50);
     }
 
     private static float[] colourAfter(LayerCustomizedArmor layer, ItemStack helmet) {

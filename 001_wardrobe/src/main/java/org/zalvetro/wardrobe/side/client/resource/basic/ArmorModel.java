@@ -252,10 +252,12 @@ public class ArmorModel extends ModelBiped {
             buffer.func_181662_b((vector.getX() - offset.getX()) * scale, (-vector.getY() - offset.getY()) * scale, (-vector.getZ() - offset.getZ()) * scale);
         }
 
+        /**
+         * Y and Z are negated as in pos, so each normal turns with its vertices.
+         */
         @Override
         protected void normal(WavefrontVector vector) {
-            float scale = 0.5F;
-            buffer.func_181663_c(1, -1, -1);
+            buffer.func_181663_c(vector.getX(), -vector.getY(), -vector.getZ());
         }
     }
 

@@ -232,7 +232,8 @@ public class ArmorModel extends ModelBiped {
 
         @Override
         protected void normal(WavefrontVector vector) {
-            tessellator.func_78375_b(-1.0f, -1.0f, -1.0f);
+            // Y and Z are negated as in pos, so each normal turns with its vertices.
+            tessellator.func_78375_b(vector.getX(), -vector.getY(), -vector.getZ());
         }
     }
 
