@@ -30,7 +30,7 @@ public class CompanionAuraTest {
         Game.png("textures/green.png", Game.GREEN);
         Game.obj("models/cube.obj", "cube", Game.box(-.15, .15, -.15, .15, -.15, .15));
         Game.obj("models/ring.obj", "ring", Game.box(-.9, .9, 0, .02, -.9, .9));
-        Game.write("companions.json", "{"
+        Game.write("companions.json", "{'note': 'not a companion',"
                 + "'wisp': {'type': 'fly-head', 'render': {'model': {'location': 'cube.obj'}, 'texture': {'location': 'magenta.png'},"
                 + "         'position': {'offset': {'x': 0.7, 'y': 1.9, 'z': 0}, 'scale': 1.5}}},"
                 + "'walker': {'type': 'walk', 'render': {'model': {'location': 'cube.obj'}, 'texture': {'location': 'magenta.png'}}},"

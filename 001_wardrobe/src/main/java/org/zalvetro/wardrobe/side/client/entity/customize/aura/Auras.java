@@ -89,8 +89,8 @@ public class Auras {
                 String name = String.format("%s:%s", path, entry.getKey());
                 WardrobeMod.getLogger().info(" - " + name);
 
-                JsonObject section = entry.getValue().getAsJsonObject();
                 try {
+                    JsonObject section = entry.getValue().getAsJsonObject();
                     // The "render" section is required. Its model and texture get registered
                     // before the aura is stored.
                     RenderBase render = new RenderBase(section.getAsJsonObject("render"));

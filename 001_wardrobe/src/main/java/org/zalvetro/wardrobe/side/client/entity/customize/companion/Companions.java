@@ -32,10 +32,10 @@ public final class Companions {
             JsonObject document = new JsonParser().parse(reader).getAsJsonObject();
             for (Map.Entry<String, JsonElement> entry : document.entrySet()) {
                 WardrobeMod.getLogger().info(" - " + entry.getKey());
-                JsonObject section = entry.getValue().getAsJsonObject();
-                // Each section has its own try, so one bad entry is logged and skipped while the
-                // rest still load.
+                // Each section has its own try, so one bad entry, even one that is no object, is
+                // logged and skipped while the rest still load.
                 try {
+                    JsonObject section = entry.getValue().getAsJsonObject();
                     String type = section.get("type").getAsString();
                     String name = entry.getKey();
                     if ("fly-head".equals(type)) {

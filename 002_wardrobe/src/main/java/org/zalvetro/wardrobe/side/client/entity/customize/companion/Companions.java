@@ -34,10 +34,10 @@ public final class Companions {
             JsonObject document = new JsonParser().parse(reader).getAsJsonObject();
             for (Map.Entry<String, JsonElement> entry : document.entrySet()) {
                 WardrobeMod.getLogger().info(" - " + entry.getKey());
-                JsonObject section = entry.getValue().getAsJsonObject();
-                // Errors are caught per entry, so one bad companion is logged and skipped while
-                // the others still load.
+                // Errors are caught per entry, so one bad companion, even one that is no object, is
+                // logged and skipped while the others still load.
                 try {
+                    JsonObject section = entry.getValue().getAsJsonObject();
                     String type = section.get("type").getAsString();
                     String name = entry.getKey();
                     // Only "fly-head" is supported. Any other type, or a missing "type" key,
