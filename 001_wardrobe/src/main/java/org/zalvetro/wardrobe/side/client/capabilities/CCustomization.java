@@ -27,7 +27,7 @@ public class CCustomization extends Customization {
     public void fromBytes(ByteBuf buf) {
         // The superclass data is length-prefixed (an int, then that many bytes). It is read from
         // its own slice, so it can never read past its block.
-        super.fromBytes(buf.readBytes(buf.readInt()));
+        super.fromBytes(buf.readSlice(buf.readInt()));
 
         // Each stored entry names an armor set and one of its variables. Unknown sets or variables
         // are skipped. A known pair maps every parent item to that armor.
@@ -47,7 +47,7 @@ public class CCustomization extends Customization {
 
         // The aura block is optional: a boolean, then a length-prefixed block only when true.
         if (buf.readBoolean()) {
-            auras.readFromBytes(buf.readBytes(buf.readInt()));
+            auras.readFromBytes(buf.readSlice(buf.readInt()));
         }
     }
 }

@@ -36,7 +36,7 @@ public class CCustomization extends Customization
 	{
         // Reads an int byte length, then parses the base values from a slice of that many bytes,
         // so the outer buffer advances past the whole block.
-        super.fromBytes(buf.readBytes(buf.readInt()));
+        super.fromBytes(buf.readSlice(buf.readInt()));
         for (Map.Entry<String, String> entry : this.values.entrySet())
         {
             // Keys that name no ArmorSet, and values that name no armor in that set, are skipped.
