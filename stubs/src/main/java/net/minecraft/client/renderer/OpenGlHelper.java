@@ -20,7 +20,8 @@ public class OpenGlHelper {
     public static int func_153183_d() { return GL20.glCreateProgram(); }
     public static void func_153178_b(int program, int shader) { GL20.glAttachShader(program, shader); }
     public static void func_153179_f(int program) { GL20.glLinkProgram(program); }
-    public static void func_153180_a(int program) { GL20.glDeleteProgram(program); }
+    public static void func_153180_a(int shader) { GL20.glDeleteShader(shader); }
+    public static void func_153187_e(int program) { GL20.glDeleteProgram(program); }
     public static void func_153161_d(int program) { GL20.glUseProgram(program); }
     public static int func_153194_a(int program, CharSequence name) { return GL20.glGetUniformLocation(program, name); }
     public static void func_148821_a(int src, int dst, int srcAlpha, int dstAlpha) { GL14.glBlendFuncSeparate(src, dst, srcAlpha, dstAlpha); }

@@ -5,6 +5,7 @@ import java.nio.ByteBuffer;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.OpenGlHelper;
+import net.minecraft.client.resources.IResource;
 import net.minecraft.util.ResourceLocation;
 
 import org.apache.commons.io.IOUtils;
@@ -33,13 +34,16 @@ public class Shader {
      * is returned instead of an id.
      */
     private static int compileShader(ResourceLocation location, Type type) {
+        int shaderId = 0;
         try {
-            int shaderId = OpenGlHelper.func_153195_b(type.getMode());
-            byte[] bytes = IOUtils.toByteArray(new BufferedInputStream(
-                    Minecraft.func_71410_x()
-                            .func_110442_L()
-                            .func_110536_a(location)
-                            .func_110527_b()));
+            shaderId = OpenGlHelper.func_153195_b(type.getMode());
+            byte[] bytes;
+            // The resource, and with it its stream, is closed once read.
+            try (IResource resource = Minecraft.func_71410_x()
+                    .func_110442_L()
+                    .func_110536_a(location)) {
+                bytes = IOUtils.toByteArray(new BufferedInputStream(resource.func_110527_b()));
+            }
             ByteBuffer buffer = BufferUtils.createByteBuffer(bytes.length);
             buffer.put(bytes);
             // put() leaves the position at the end, so rewinding is needed for the upload to see
@@ -55,6 +59,8 @@ public class Shader {
             return shaderId;
         } catch (Exception e) {
             e.printStackTrace();
+            // A shader that failed is deleted; 0, when none was created, is ignored by GL.
+            OpenGlHelper.func_153180_a(shaderId);
         }
         return -1;
     }
@@ -88,12 +94,19 @@ public class Shader {
         if (id == 0) {
             try {
                 id = OpenGlHelper.func_153183_d();
+                int vertexId = -1, fragmentId = -1;
                 // A null location skips that stage entirely.
                 if (vertex != null)
-                    OpenGlHelper.func_153178_b(id, compileShader(vertex, Type.VERTEX));
+                    OpenGlHelper.func_153178_b(id, vertexId = compileShader(vertex, Type.VERTEX));
                 if (fragment != null)
-                    OpenGlHelper.func_153178_b(id, compileShader(fragment, Type.FRAMGENT));
+                    OpenGlHelper.func_153178_b(id, fragmentId = compileShader(fragment, Type.FRAMGENT));
                 OpenGlHelper.func_153179_f(id);
+                // Attached shaders are only flagged for deletion: they go with the program in
+                // delete().
+                if (vertexId > 0)
+                    OpenGlHelper.func_153180_a(vertexId);
+                if (fragmentId > 0)
+                    OpenGlHelper.func_153180_a(fragmentId);
                 // Called after linking, so subclasses can look up uniforms through getId().
                 initUniforms();
             } catch (Exception e) {
@@ -104,7 +117,7 @@ public class Shader {
 
     public final void delete() {
         if (id != 0) {
-            OpenGlHelper.func_153180_a(id);
+            OpenGlHelper.func_153187_e(id);
             // Resetting to 0 lets compile() build the program again.
             id = 0;
         }
