@@ -63,11 +63,14 @@ public class CustomizationCapability implements IExtendedEntityProperties
     @Override
     public void saveNBTData(NBTTagCompound compound)
     {
-        // Players without a customization write nothing here.
+        // Players without a customization write nothing here. The compound is the entity's own, so
+        // the customization goes into a compound of its own under IDENTIFIER.
         Customization customization = getCustomization();
         if (customization != null)
         {
-            customization.writeToNBT(compound);
+            NBTTagCompound tag = new NBTTagCompound();
+            customization.writeToNBT(tag);
+            compound.func_74782_a(IDENTIFIER, tag);
         }
     }
 
@@ -76,12 +79,12 @@ public class CustomizationCapability implements IExtendedEntityProperties
     {
         // If creating or reading fails, the exception is discarded and the current customization
         // stays unchanged.
-        if (!compound.func_82582_d())
+        if (compound.func_74764_b(IDENTIFIER))
         {
             try
             {
                 Customization customization = Customization.create();
-                customization.readFromNBT(compound);
+                customization.readFromNBT(compound.func_74775_l(IDENTIFIER));
                 setCustomization(customization);
             }
             catch (Exception e)

@@ -100,11 +100,16 @@ public class CustomizationCapability implements IExtendedEntityProperties
 	@Override
 	public void saveNBTData(NBTTagCompound compound)
 	{
-		// With no customization nothing is written, so the compound stays empty. loadNBTData
-		// relies on that emptiness to leave the customization null.
+		// The compound is the entity's own, so the customization is written into a compound of its
+		// own under IDENTIFIER. With no customization nothing is written, and loadNBTData relies on
+		// that absence to leave the customization null.
 		Customization customization = this.getCustomization();
 		if (customization != null)
-			customization.writeToNBT(compound);
+		{
+			final NBTTagCompound tag = new NBTTagCompound();
+			customization.writeToNBT(tag);
+			compound.func_74782_a(IDENTIFIER, tag);
+		}
 	}
 
 	/**
@@ -115,13 +120,13 @@ public class CustomizationCapability implements IExtendedEntityProperties
 	@Override
 	public void loadNBTData(NBTTagCompound compound)
 	{
-        // An empty compound means no customization was saved, so the field keeps its null value.
-        if (!compound.func_82582_d())
+        // No IDENTIFIER compound means no customization was saved, so the field keeps its null value.
+        if (compound.func_74764_b(IDENTIFIER))
         {
             // Builds the side-specific subclass through the same resolution used by
             // Customization.create().
             final Customization customization = Customization.create();
-            customization.readFromNBT(compound);
+            customization.readFromNBT(compound.func_74775_l(IDENTIFIER));
             this.setCustomization(customization);
         }
 	}
