@@ -72,9 +72,9 @@ public class ArmorSets {
     private static void init() {
         WardrobeMod.getLogger().info("Initializing ArmorSets...");
 
-        try {
+        try (FileReader reader = new FileReader(new File(CProxy.getDirectory(), "armorsets.json"))) {
             JsonObject document = new JsonParser()
-                    .parse(new FileReader(new File(CProxy.getDirectory(), "armorsets.json")))
+                    .parse(reader)
                     .getAsJsonObject();
 
             // Each top-level key becomes a set name. Put overwrites an earlier set with the same
