@@ -41,7 +41,7 @@ public class WardrobeMod
     )
     private static NetworkManager networkManager;
 
-    private static Logger logger = LogManager.getLogger("Wardrobe");
+    private static Logger logger = LogManager.getLogger(NAME);
     
     public static Proxy getProxy()
 	{

@@ -47,13 +47,13 @@ public class GlStateManager {
     }
 
     public enum SourceFactor {
-        ONE(1), SRC_ALPHA(770);
+        ONE(GL11.GL_ONE), SRC_ALPHA(GL11.GL_SRC_ALPHA);
         public final int factor;
         SourceFactor(int factor) { this.factor = factor; }
     }
 
     public enum DestFactor {
-        ZERO(0), ONE_MINUS_SRC_ALPHA(771);
+        ZERO(GL11.GL_ZERO), ONE_MINUS_SRC_ALPHA(GL11.GL_ONE_MINUS_SRC_ALPHA);
         public final int factor;
         DestFactor(int factor) { this.factor = factor; }
     }

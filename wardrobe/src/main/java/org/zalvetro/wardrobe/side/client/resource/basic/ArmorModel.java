@@ -287,7 +287,7 @@ public class ArmorModel extends ModelBiped {
         private void draw() {
             if (compiledList != null && compiledList.exists()) {
                 GlStateManager.func_179147_l();
-                GlStateManager.func_179112_b(770, 771);
+                GlStateManager.func_179112_b(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
                 compiledList.draw();
                 GlStateManager.func_179084_k();
             }

@@ -49,15 +49,13 @@ public class CompanionFlyHead extends CompanionBase {
                     GL11.glScalef(this.scale.x, this.scale.y, this.scale.z);
                 }
 
-                // 3042 is GL_BLEND, 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, and
-                // 2896 is GL_LIGHTING.
-                GL11.glEnable(3042);
-                GL11.glBlendFunc(770, 771);
-                GL11.glDisable(2896);
+                GL11.glEnable(GL11.GL_BLEND);
+                GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+                GL11.glDisable(GL11.GL_LIGHTING);
                 GL11.glColor4f(1f, 1f, 1f, 1f);
                 this.texture.getContent().bind();
                 this.model.getContent().getCompiledList().draw();
-                GL11.glEnable(2896);
+                GL11.glEnable(GL11.GL_LIGHTING);
 
                 GL11.glPopMatrix();
             }
