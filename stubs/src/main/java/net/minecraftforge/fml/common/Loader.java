@@ -128,8 +128,7 @@ public class Loader {
             if (source.isDirectory()) {
                 Path root = source.toPath();
                 try (Stream<Path> walk = Files.walk(root)) {
-                    for (Object o : walk.toArray()) {
-                        Path p = (Path) o;
+                    for (Path p : walk.toArray(Path[]::new)) {
                         if (p.toString().endsWith(".class") && contains(Files.readAllBytes(p), INJECT_DESC)) names.add(root.relativize(p).toString());
                     }
                 }

@@ -89,9 +89,8 @@ public class Customization
     {
         timestamp = tagCompound.func_74763_f("time");
         NBTTagCompound tag = tagCompound.func_74775_l("armorsets");
-        for(Object o : tag.func_150296_c())
+        for(String key : tag.func_150296_c())
         {
-            String key = (String) o;
             values.put(key, tag.func_74779_i(key));
         }
     }

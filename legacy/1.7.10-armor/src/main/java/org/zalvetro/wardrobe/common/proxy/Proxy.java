@@ -103,7 +103,7 @@ public class Proxy
 	 */
 	public static <T> T getInstance(Class<T> clazz) throws ClassNotFoundException, InstantiationException, IllegalAccessException
 	{
-		return (T)getClass(clazz).newInstance();
+		return getClass(clazz).newInstance();
 	}
 
 	/**

@@ -48,7 +48,7 @@ public class CNetworkManager extends NetworkManager {
             if (player != null) {
                 CustomizationCapability capability = player.getCapability(CustomizationProvider.CAPABILITY, null);
                 if(capability !=null && capability.hasCustomization()){
-                    CCustomization customization = (CCustomization) capability.getCustomization();
+                    CCustomization customization = capability.getCustomization();
                     CAuraList auras = customization.getAuras();
                     auras.readFromBytes(message.getData());
                 }

@@ -3,7 +3,6 @@ package org.zalvetro.wardrobe.side.client.capabilities;
 import io.netty.buffer.ByteBuf;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import net.minecraft.item.Item;
@@ -41,12 +40,12 @@ public class CCustomization extends Customization
         {
             // Keys that name no ArmorSet, and values that name no armor in that set, are skipped.
             // Each remaining armor is mapped to every parent item of its set.
-            final ArmorSet set = (ArmorSet)ArmorSets.getVariables().get(entry.getKey());
+            final ArmorSet set = ArmorSets.getVariables().get(entry.getKey());
             if (set != null)
             {
                 Armor armor = set.getArmor(entry.getValue());
                 if (armor != null)
-                    for (Item item : (List<Item>)(List)set.getParents())
+                    for (Item item : set.getParents())
                         this.armors.put(item, armor);
             }
         }

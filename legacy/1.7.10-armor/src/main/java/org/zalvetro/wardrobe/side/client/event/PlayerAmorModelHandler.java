@@ -34,7 +34,7 @@ public class PlayerAmorModelHandler {
                 CustomizationCapability capability  = CustomizationCapability.get(event.entityPlayer);
 
                 if (capability != null && capability.hasCustomization()) {
-                    CCustomization customization    = ((CCustomization) capability.getCustomization());
+                    CCustomization customization    = (CCustomization) capability.getCustomization();
 
                     // Null means the player's customization has no armor for this item, and the
                     // event is left untouched.

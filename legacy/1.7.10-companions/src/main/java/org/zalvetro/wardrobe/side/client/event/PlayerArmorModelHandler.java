@@ -40,10 +40,9 @@ public class PlayerArmorModelHandler {
                     CCustomization customization = (CCustomization) capability.getCustomization();
                     Armor armor = customization.getArmor(item);
                     if (armor != null) {
-                        // The casts throw if the loaded content is of another type; null content
-                        // just skips the override.
-                        ArmorModel model = (ArmorModel) armor.getModel().getContent();
-                        Texture texture = (Texture) armor.getTexture().getContent();
+                        // Null content just skips the override.
+                        ArmorModel model = armor.getModel().getContent();
+                        Texture texture = armor.getTexture().getContent();
                         if (model != null && texture != null) {
                             texture.bind();
                             // event.slot is used as an index into Slot.values(), so it must be a
@@ -55,7 +54,7 @@ public class PlayerArmorModelHandler {
                                 long period = 1600L;
                                 // The value modulo 1600, divided by 800, lies in [0, 2); for
                                 // example, 1200 gives 1.5.
-                                float time = (float) (Minecraft.func_71386_F() % period) / (float) (period / 2L);
+                                float time = (float) (Minecraft.func_71386_F() % period) / (period / 2L);
                                 float partial = (MathHelper.func_76134_b(time * 3.14f) + 1.0f) / 2.0f;
                                 red = interpolate(0.825f, 0.925f, partial);
                                 green = interpolate(0.650f, 0.800f, partial);

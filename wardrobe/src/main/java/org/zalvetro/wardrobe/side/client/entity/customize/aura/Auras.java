@@ -9,7 +9,6 @@ import java.io.FileReader;
 import java.util.Map;
 import java.util.Optional;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.renderer.OpenGlHelper;
 import net.minecraft.client.renderer.RenderHelper;
@@ -223,7 +222,6 @@ public class Auras {
                 double d1 = owner.field_70137_T + (owner.field_70163_u - owner.field_70137_T) * renderTicks;
                 double d2 = owner.field_70136_U + (owner.field_70161_v - owner.field_70136_U) * renderTicks;
 
-                if (owner == Minecraft.func_71410_x().field_71439_g) { }
                 // Tick count plus partial tick, divided by 20. For example, 40 ticks + 0.5 gives
                 // 2.025.
                 float t = (owner.field_70173_aa + renderTicks) / 20f;
@@ -245,10 +243,7 @@ public class Auras {
                 // Scale is skipped when it is exactly 1 on all axes.
                 if (scale.x != 1f || scale.y != 1f || scale.z != 1f) { GlStateManager.func_179152_a(scale.x, scale.y, scale.z); }
 
-                // Read once so the setup and the matching teardown after drawing both run or
-                // neither does.
-                boolean ignoreLightningFlag = ignoreLightning;
-                if (ignoreLightningFlag) {
+                if (ignoreLightning) {
                     OpenGlHelper.func_77473_a(OpenGlHelper.field_77476_b);
                     GlStateManager.func_179090_x();
                     OpenGlHelper.func_77473_a(OpenGlHelper.field_77478_a);
@@ -275,7 +270,7 @@ public class Auras {
 
                 GlStateManager.func_179145_e();
 
-                if (ignoreLightningFlag) {
+                if (ignoreLightning) {
                     OpenGlHelper.func_77473_a(OpenGlHelper.field_77476_b);
                     GlStateManager.func_179098_w();
                     OpenGlHelper.func_77473_a(OpenGlHelper.field_77478_a);

@@ -30,7 +30,7 @@ public class LayerCustomizedArmor extends LayerBipedArmor {
     private final RenderLivingBase<?> rendererIn;
 
     public LayerCustomizedArmor(LayerBipedArmor original, RenderLivingBase<?> rendererIn) {
-        super((RenderLivingBase<?>) rendererIn);
+        super(rendererIn);
         this.original = original;
         this.rendererIn = rendererIn;
     }
@@ -43,7 +43,7 @@ public class LayerCustomizedArmor extends LayerBipedArmor {
     public void func_177141_a(EntityLivingBase entitylivingbaseIn, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         CustomizationCapability capability = entitylivingbaseIn.getCapability(CustomizationProvider.CAPABILITY, null);
         if(capability != null && capability.hasCustomization()){
-            CCustomization customization = (CCustomization) capability.getCustomization();
+            CCustomization customization = capability.getCustomization();
 
             renderCustomizedArmorLayer(entitylivingbaseIn, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale, ArmorModel.Slot.CHESTPLATE, customization);
             renderCustomizedArmorLayer(entitylivingbaseIn, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale, ArmorModel.Slot.LEGGINGS, customization);
@@ -75,8 +75,8 @@ public class LayerCustomizedArmor extends LayerBipedArmor {
                     Armor armor = customization.getArmor(itemarmor);
                     if(armor!=null) {
 
-                        ArmorModel model = (ArmorModel) armor.getModel().getContent();
-                        Texture texture = (Texture) armor.getTexture().getContent();
+                        ArmorModel model = armor.getModel().getContent();
+                        Texture texture = armor.getTexture().getContent();
                         // Either content can be null here, and the original layer draws the slot
                         // while it is.
                         if (model != null && texture != null) {
