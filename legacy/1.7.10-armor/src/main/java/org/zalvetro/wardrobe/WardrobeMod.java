@@ -66,10 +66,8 @@ public class WardrobeMod
         getProxy().preInit(event);
     }
     
-    // This shares the name preInit, but FML dispatches it by its post-initialization event
-    // parameter.
     @Mod.EventHandler
-    public void preInit(FMLPostInitializationEvent event)
+    public void postInit(FMLPostInitializationEvent event)
     {
         getProxy().postInit(event);
     }

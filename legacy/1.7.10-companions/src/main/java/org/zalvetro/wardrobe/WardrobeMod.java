@@ -66,7 +66,7 @@ public class WardrobeMod
     }
 
     @Mod.EventHandler
-    public void preInit(FMLPostInitializationEvent event) throws Exception
+    public void postInit(FMLPostInitializationEvent event) throws Exception
     {
         getProxy().postInit(event);
     }

@@ -15,7 +15,7 @@ public class ModelBox {
     public ModelBox(ModelRenderer renderer, int u, int v, float x, float y, float z, int dx, int dy, int dz, float delta, boolean mirror) {
         float x1 = x - delta, y1 = y - delta, z1 = z - delta, x2 = x + dx + delta, y2 = y + dy + delta, z2 = z + dz + delta;
         if (mirror) { float t = x1; x1 = x2; x2 = t; }
-        float[][] c = {{x1, y1, z1}, {x2, y1, z1}, {x2, y2, z1}, {x1, y2, z1}, {x1, y1, z2}, {x2, y1, z2}, {x2, y2, z2}, {x1, y2, z2}};
+        float[][] points = {{x1, y1, z1}, {x2, y1, z1}, {x2, y2, z1}, {x1, y2, z1}, {x1, y1, z2}, {x2, y1, z2}, {x2, y2, z2}, {x1, y2, z2}};
         float tw = renderer.field_78801_a, th = renderer.field_78799_b;
         int[][] corners = {{5, 1, 2, 6}, {0, 4, 7, 3}, {5, 4, 0, 1}, {2, 3, 7, 6}, {1, 0, 3, 2}, {4, 5, 6, 7}};
         float[][] uv = {
@@ -26,7 +26,7 @@ public class ModelBox {
             float u1 = uv[q][0] / tw, v1 = uv[q][1] / th, u2 = uv[q][2] / tw, v2 = uv[q][3] / th;
             float[][] tex = {{u2, v1}, {u1, v1}, {u1, v2}, {u2, v2}};
             for (int i = 0; i < 4; i++) {
-                float[] p = c[corners[q][mirror ? 3 - i : i]], t = tex[mirror ? 3 - i : i];
+                float[] p = points[corners[q][mirror ? 3 - i : i]], t = tex[mirror ? 3 - i : i];
                 quads[q][i] = new float[] {p[0], p[1], p[2], t[0], t[1]};
             }
             float[] a = quads[q][0], b = quads[q][1], d = quads[q][2];

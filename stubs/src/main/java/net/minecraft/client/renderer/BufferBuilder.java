@@ -31,8 +31,8 @@ public class BufferBuilder {
         field_179010_r = false;
     }
 
-    private BufferBuilder set(int i, double a, double b, double c) {
-        current[i] = a; current[i + 1] = b; current[i + 2] = c;
+    private BufferBuilder set(int offset, double x, double y, double z) {
+        current[offset] = x; current[offset + 1] = y; current[offset + 2] = z;
         return this;
     }
 

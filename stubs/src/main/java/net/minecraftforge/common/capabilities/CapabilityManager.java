@@ -54,13 +54,13 @@ public enum CapabilityManager {
         try {
             Class.forName(field.getDeclaringClass().getName(), true, field.getDeclaringClass().getClassLoader());
             // sun.misc.Unsafe through reflection: javac --release 8 does not expose it.
-            Class<?> uc = Class.forName("sun.misc.Unsafe");
-            Field uf = uc.getDeclaredField("theUnsafe");
-            uf.setAccessible(true);
-            Object unsafe = uf.get(null);
-            Object base = uc.getMethod("staticFieldBase", Field.class).invoke(unsafe, field);
-            Object offset = uc.getMethod("staticFieldOffset", Field.class).invoke(unsafe, field);
-            Method put = uc.getMethod("putObjectVolatile", Object.class, long.class, Object.class);
+            Class<?> unsafeClass = Class.forName("sun.misc.Unsafe");
+            Field theUnsafeField = unsafeClass.getDeclaredField("theUnsafe");
+            theUnsafeField.setAccessible(true);
+            Object unsafe = theUnsafeField.get(null);
+            Object base = unsafeClass.getMethod("staticFieldBase", Field.class).invoke(unsafe, field);
+            Object offset = unsafeClass.getMethod("staticFieldOffset", Field.class).invoke(unsafe, field);
+            Method put = unsafeClass.getMethod("putObjectVolatile", Object.class, long.class, Object.class);
             put.invoke(unsafe, base, offset, cap);
         } catch (ReflectiveOperationException e) {
             LOGGER.warn("Unable to set static final field {}.{}", field.getDeclaringClass().getName(), field.getName(), e);

@@ -42,22 +42,22 @@ public class Configuration {
             try (BufferedReader in = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
                 Deque<String> stack = new ArrayDeque<String>();
                 String line;
-                int n = 0;
+                int lineNumber = 0;
                 while ((line = in.readLine()) != null) {
-                    n++;
-                    String t = line.trim();
-                    if (t.isEmpty() || t.startsWith("#")) continue;
-                    if (t.endsWith("{")) {
-                        String name = unquote(t.substring(0, t.length() - 1).trim());
+                    lineNumber++;
+                    String trimmed = line.trim();
+                    if (trimmed.isEmpty() || trimmed.startsWith("#")) continue;
+                    if (trimmed.endsWith("{")) {
+                        String name = unquote(trimmed.substring(0, trimmed.length() - 1).trim());
                         stack.push(stack.isEmpty() ? name : stack.peek() + "." + name);
                         category(stack.peek());
-                    } else if (t.equals("}")) {
-                        if (stack.isEmpty()) throw new RuntimeException(String.format("Config file corrupt, attepted to close to many categories '%s:%d'", file.getName(), n));
+                    } else if (trimmed.equals("}")) {
+                        if (stack.isEmpty()) throw new RuntimeException(String.format("Config file corrupt, attepted to close to many categories '%s:%d'", file.getName(), lineNumber));
                         stack.pop();
-                    } else if (t.indexOf('=') > 0 && t.length() > 2 && t.charAt(1) == ':' && !stack.isEmpty()) {
+                    } else if (trimmed.indexOf('=') > 0 && trimmed.length() > 2 && trimmed.charAt(1) == ':' && !stack.isEmpty()) {
                         int eq = line.indexOf('=');
                         String name = unquote(line.substring(line.indexOf(':') + 1, eq).trim());
-                        category(stack.peek()).put(name, new Prop(t.charAt(0), line.substring(eq + 1)));
+                        category(stack.peek()).put(name, new Prop(trimmed.charAt(0), line.substring(eq + 1)));
                     }
                 }
                 if (!stack.isEmpty()) throw new RuntimeException(String.format("Config file corrupt, category '%s' not closed in '%s'", stack.peek(), file.getName()));

@@ -46,8 +46,8 @@ public class PlayerArmorRenderInject {
 
             field = RenderManager.class.getDeclaredField(Proxy.getAccessibleName("skinMap", "field_178636_l"));
             field.setAccessible(true);
-            Map<String, RenderPlayer> modelMap = (Map<String, RenderPlayer>) field.get(Minecraft.func_71410_x().func_175598_ae());
-            for (Map.Entry<String, RenderPlayer> entry : modelMap.entrySet()) {
+            Map<String, RenderPlayer> skinMap = (Map<String, RenderPlayer>) field.get(Minecraft.func_71410_x().func_175598_ae());
+            for (Map.Entry<String, RenderPlayer> entry : skinMap.entrySet()) {
                 // Every skin type now shares this one renderer, so only its layer list has to be
                 // patched below.
                 entry.setValue(renderer);

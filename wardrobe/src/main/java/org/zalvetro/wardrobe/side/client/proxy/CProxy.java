@@ -39,13 +39,13 @@ public class CProxy extends Proxy {
         // Example: working directory /games/mc with the default "../wardrobe/" gives
         // /games/wardrobe. The trailing slash adds no extra segment because split drops trailing
         // empty strings.
-        String locations = config.getString("location", "main", "../wardrobe/", "Assets directory");
+        String dirPath = config.getString("location", "main", "../wardrobe/", "Assets directory");
         wardrobeDirectory = new File("").getAbsoluteFile();
-        for (String location : locations.replaceAll("\\\\", "/").split("/")) {
-            if (location.equals("..")) {
+        for (String child : dirPath.replaceAll("\\\\", "/").split("/")) {
+            if (child.equals("..")) {
                 wardrobeDirectory = wardrobeDirectory.getParentFile();
             } else {
-                wardrobeDirectory = new File(wardrobeDirectory, location);
+                wardrobeDirectory = new File(wardrobeDirectory, child);
             }
         }
     }

@@ -129,7 +129,7 @@ public class Auras {
 
         protected final Resource<ObjModel> model;
         protected final Resource<Texture> texture;
-        protected final boolean ignoreLightning, opacity;
+        protected final boolean ignoreLighting, opacity;
 
         protected final Vector3f
                 offset = new Vector3f(),
@@ -145,7 +145,7 @@ public class Auras {
         public RenderBase(JsonObject doc) throws Exception {
             model = parseModel(doc.getAsJsonObject("model"));
             texture = parseTexture(doc.getAsJsonObject("texture"));
-            ignoreLightning = doc.has("ignore-lightning") && doc.get("ignore-lightning").getAsBoolean();
+            ignoreLighting = doc.has("ignore-lightning") && doc.get("ignore-lightning").getAsBoolean();
             opacity = doc.has("opacity") && doc.get("opacity").getAsBoolean();
 
             if (doc.has("position")) {
@@ -218,9 +218,9 @@ public class Auras {
 
                 // Linear blend of the two fields by renderTicks. For example, 10 and 12 with
                 // renderTicks 0.25 give 10.5.
-                double d0 = owner.field_70142_S + (owner.field_70165_t - owner.field_70142_S) * renderTicks;
-                double d1 = owner.field_70137_T + (owner.field_70163_u - owner.field_70137_T) * renderTicks;
-                double d2 = owner.field_70136_U + (owner.field_70161_v - owner.field_70136_U) * renderTicks;
+                double x = owner.field_70142_S + (owner.field_70165_t - owner.field_70142_S) * renderTicks;
+                double y = owner.field_70137_T + (owner.field_70163_u - owner.field_70137_T) * renderTicks;
+                double z = owner.field_70136_U + (owner.field_70161_v - owner.field_70136_U) * renderTicks;
 
                 // Tick count plus partial tick, divided by 20. For example, 40 ticks + 0.5 gives
                 // 2.025.
@@ -229,9 +229,9 @@ public class Auras {
                 // The position is made relative to the dispatcher's static fields, then shifted by
                 // the configured offset.
                 GlStateManager.func_179137_b(
-                        d0 - TileEntityRendererDispatcher.field_147554_b + offset.x,
-                        d1 - TileEntityRendererDispatcher.field_147555_c + offset.y,
-                        d2 - TileEntityRendererDispatcher.field_147552_d + offset.z);
+                        x - TileEntityRendererDispatcher.field_147554_b + offset.x,
+                        y - TileEntityRendererDispatcher.field_147555_c + offset.y,
+                        z - TileEntityRendererDispatcher.field_147552_d + offset.z);
 
                 // Angle = fixed direction + rotation * t, so rotation is a rate per unit of t.
                 // Axes apply z, y, x in this order, and an axis is skipped when both its values
@@ -243,7 +243,7 @@ public class Auras {
                 // Scale is skipped when it is exactly 1 on all axes.
                 if (scale.x != 1f || scale.y != 1f || scale.z != 1f) { GlStateManager.func_179152_a(scale.x, scale.y, scale.z); }
 
-                if (ignoreLightning) {
+                if (ignoreLighting) {
                     OpenGlHelper.func_77473_a(OpenGlHelper.field_77476_b);
                     GlStateManager.func_179090_x();
                     OpenGlHelper.func_77473_a(OpenGlHelper.field_77478_a);
@@ -270,7 +270,7 @@ public class Auras {
 
                 GlStateManager.func_179145_e();
 
-                if (ignoreLightning) {
+                if (ignoreLighting) {
                     OpenGlHelper.func_77473_a(OpenGlHelper.field_77476_b);
                     GlStateManager.func_179098_w();
                     OpenGlHelper.func_77473_a(OpenGlHelper.field_77478_a);

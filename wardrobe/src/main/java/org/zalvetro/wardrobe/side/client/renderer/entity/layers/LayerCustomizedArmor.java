@@ -27,12 +27,12 @@ public class LayerCustomizedArmor extends LayerBipedArmor {
     }
 
     private final LayerBipedArmor original;
-    private final RenderLivingBase<?> rendererIn;
+    private final RenderLivingBase<?> renderer;
 
-    public LayerCustomizedArmor(LayerBipedArmor original, RenderLivingBase<?> rendererIn) {
-        super(rendererIn);
+    public LayerCustomizedArmor(LayerBipedArmor original, RenderLivingBase<?> renderer) {
+        super(renderer);
         this.original = original;
-        this.rendererIn = rendererIn;
+        this.renderer = renderer;
     }
 
     /**
@@ -86,7 +86,7 @@ public class LayerCustomizedArmor extends LayerBipedArmor {
                             // slot's children are made visible before drawing.
                             model.setModelSlotVisible(slotIn);
 
-                            model.func_178686_a(this.rendererIn.func_177087_b());
+                            model.func_178686_a(this.renderer.func_177087_b());
                             model.func_78086_a(entityLivingBaseIn, limbSwing, limbSwingAmount, partialTicks);
 
                             float red = 1.0F;
