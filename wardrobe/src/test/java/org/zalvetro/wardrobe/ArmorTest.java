@@ -36,7 +36,7 @@ import org.zalvetro.wardrobe.side.client.entity.customize.armor.ArmorSet;
 import org.zalvetro.wardrobe.side.client.entity.customize.armor.ArmorSets;
 import org.zalvetro.wardrobe.side.client.renderer.entity.layers.LayerCustomizedArmor;
 
-/** Jobs 3, 4 and 5: armor sets from armorsets.json, the customization message, the custom armor layer. */
+/** Armor sets from armorsets.json, the customization message, the custom armor layer. */
 public class ArmorTest {
     private static Item helmet, chestplate, leggings;
 
@@ -166,8 +166,8 @@ public class ArmorTest {
         assertTrue(Game.count(frame, p -> (p >> 8 & 0xFF) > 60 && (p >> 8 & 0xFF) < 140 && (p & 0xFF) < 40) > 50);
     }
 
-    private static float[] colourAfter(LayerCustomizedArmor layer, ItemStack helmet) {
-        Game.player.func_184201_a(EntityEquipmentSlot.HEAD, helmet);
+    private static float[] colourAfter(LayerCustomizedArmor layer, ItemStack stack) {
+        Game.player.func_184201_a(EntityEquipmentSlot.HEAD, stack);
         GlStateManager.func_179131_c(1F, 1F, 1F, 1F);
         layer.func_177141_a(Game.player, 0F, 0F, 1F, 0F, 0F, 0F, 0.0625F);
         FloatBuffer colour = BufferUtils.createFloatBuffer(16);

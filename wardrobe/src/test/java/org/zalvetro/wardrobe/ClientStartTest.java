@@ -26,7 +26,7 @@ import org.zalvetro.wardrobe.side.client.entity.render.RenderCompanionHolder;
 import org.zalvetro.wardrobe.side.client.network.CNetworkManager;
 import org.zalvetro.wardrobe.side.client.proxy.CProxy;
 
-/** Job 1: the client start, from preInit to the registries filled in postInit. */
+/** The client start, from preInit to the registries filled in postInit. */
 public class ClientStartTest {
 
     @BeforeClass

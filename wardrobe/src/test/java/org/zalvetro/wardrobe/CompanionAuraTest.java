@@ -20,7 +20,7 @@ import org.zalvetro.wardrobe.side.client.entity.customize.aura.Auras;
 import org.zalvetro.wardrobe.side.client.entity.customize.aura.CAuraList;
 import org.zalvetro.wardrobe.side.client.entity.customize.companion.Companions;
 
-/** Jobs 6 and 7: companions that fly beside their owner, and auras drawn at the player. */
+/** Companions that fly beside their owner, and auras drawn at the player. */
 public class CompanionAuraTest {
 
     @BeforeClass

@@ -20,7 +20,7 @@ import org.zalvetro.wardrobe.common.proxy.Proxy;
 import org.zalvetro.wardrobe.side.server.network.SNetworkManager;
 import org.zalvetro.wardrobe.side.server.proxy.SProxy;
 
-/** Job 2, the dedicated server start, and job 9, a customization kept in the player's saved NBT. */
+/** The dedicated server start, and a customization kept in the player's saved NBT. */
 public class ServerStartTest {
     private static DedicatedServer server;
 

@@ -22,7 +22,7 @@ import org.zalvetro.wardrobe.side.client.resource.basic.ArmorModel;
 import org.zalvetro.wardrobe.side.client.resource.basic.Texture;
 import org.zalvetro.wardrobe.side.client.resource.model.ModelCompiledList;
 
-/** Job 8: models and textures load on first use, armor models are released after 1200 unused ticks. */
+/** Models and textures load on first use, armor models are released after 1200 unused ticks. */
 public class ResourceTest {
     private static final Texture.Properties PLAIN = new Texture.Properties() {
         @Override public boolean isClamp() { return false; }
