@@ -24,8 +24,8 @@ import org.zalvetro.wardrobe.side.client.resource.model.wavefront.WavefrontVecto
 
 /**
  * A ModelBiped whose geometry comes from Wavefront meshes compiled into GL lists, with one
- * ChildRenderer per slot and part pair. Instances are built only by the manager, since the
- * constructor is private.
+ * ChildRenderer per slot and part pair that has meshes. Instances are built only by the manager,
+ * since the constructor is private.
  */
 public class ArmorModel extends ModelBiped {
     public enum Slot {

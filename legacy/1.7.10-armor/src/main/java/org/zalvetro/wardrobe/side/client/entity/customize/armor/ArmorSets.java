@@ -36,8 +36,7 @@ public class ArmorSets {
     }
 
     /**
-     * The event handler is registered before the sets are loaded, and the handler reads whatever
-     * sets exist at render time.
+     * The event handler is registered before the sets are loaded.
      */
     public static void initialize() {
         inject();
